@@ -31,5 +31,7 @@ object RoomServer {
     start()
   }
 
-  @JvmStatic fun main(args: Array<String>) = start(args.getOrNull(0)?.toInt() ?: 8090)
+  @JvmStatic fun main(args: Array<String>) {
+    start(args.getOrNull(0)?.toInt() ?: 8090)
+  }
 }
