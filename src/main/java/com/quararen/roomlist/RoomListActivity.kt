@@ -9,7 +9,7 @@ class RoomListActivity : FragmentActivity() {
         super.onCreate(state)
         ARouter.init(application)
         val type = intent.getStringExtra("roomType") ?: "-1"
-        supportFragmentManager.beginTransaction().replace(android.R.id.content,
+        if (state == null) supportFragmentManager.beginTransaction().replace(android.R.id.content,
             if (type == "radio") RadioRoomListFragment() else PartyRoomListFragment.newInstance(type)).commit()
     }
 }

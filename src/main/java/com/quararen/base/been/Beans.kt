@@ -3,7 +3,6 @@ package com.quararen.base.been
 open class RoomItemBean(var roomId: String = "", var title: String = "")
 
 class PartyRoomItemBean : RoomItemBean()
-
 class RadioRoomItemBean : RoomItemBean()
 
 class BannerBean(var url: String = "", var title: String = "")
