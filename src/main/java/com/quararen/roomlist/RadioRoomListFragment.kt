@@ -23,6 +23,7 @@ import com.quararen.base.weigdt.banner.Banner
 import com.quararen.base.weigdt.banner.OnBannerClickListener
 import com.quararen.prouter.PRouter
 import com.quararen.refresh.SmartRecyclerView
+import com.quararen.roomlist.ui.RadioRoomAdapter
 import com.quararen.ut.DensityUtil
 import com.quararen.ut.ScreenUtil
 
@@ -50,7 +51,7 @@ class RadioRoomListFragment : RecyclerFragment<RadioRoomItemBean>() {
      */
     fun onBannerSuccess(list: List<BannerBean>) {
 
-        var banner = headView.findViewById<com.quararen.base.weigdt.banner.Banner>(R.id.banner)
+        var banner = headView.findViewById<Banner>(R.id.banner)
         banner.setBanners(list)
         banner.start()
     }
@@ -80,8 +81,7 @@ class RadioRoomListFragment : RecyclerFragment<RadioRoomItemBean>() {
         ).apply {
             gravity = Gravity.CENTER_HORIZONTAL
         }
-        var target = headView.findViewById<Banner>(R.id.banner)
-        target.layoutParams = layoutParams
+        headView.findViewById<Banner>(R.id.banner).layoutParams = layoutParams
 
         headView.findViewById<Banner>(R.id.banner).setOnBannerClickListener(object : OnBannerClickListener {
             override fun onBannerClick(bannerBean: BannerBean) {
@@ -95,7 +95,6 @@ class RadioRoomListFragment : RecyclerFragment<RadioRoomItemBean>() {
         // of rooms.
         getAdapter().addHeaderView(headView)
         requireView().findViewById<SmartRecyclerView>(R.id.smartRecycler).startRefresh()
-        val lifecycle = lifecycle
         // LifeCircleCallBack is tied to the fragment lifecycle.
         bannerVm.loadBanners(0, LifeCircleCallBack(lifecycle, this::onBannerSuccess))
     }
@@ -116,7 +115,7 @@ class RadioRoomListFragment : RecyclerFragment<RadioRoomItemBean>() {
     lateinit var roomVm: RoomListVm
 
     private val adapterLazy: Lazy<BaseQuickAdapter<RadioRoomItemBean, *>> = lazy {
-        com.quararen.roomlist.ui.RadioRoomAdapter()
+        RadioRoomAdapter()
     }
     private val layoutManagerLazy = lazy { GridLayoutManager(activity, 2) }
     override fun getLayoutManager(): RecyclerView.LayoutManager {
