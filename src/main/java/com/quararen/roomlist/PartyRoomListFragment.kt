@@ -137,7 +137,7 @@ class PartyRoomListFragment : RecyclerFragment<PartyRoomItemBean>() {
                     "有新的头条时，前一条会被顶掉~",
                     "头条消息默认显示30分钟~")
                     .forEach {
-                        var msgBean = MsgBean()
+                        val msgBean = MsgBean()
                         msgBean.opt = MsgType.FULL_SERVICE_MSG
                         msgBean.chatId = EnvironmentConfig.getInstance().config.imBigGroupID
                         msgBean.content = it

@@ -51,7 +51,7 @@ class RadioRoomListFragment : RecyclerFragment<RadioRoomItemBean>() {
      */
     fun onBannerSuccess(list: List<BannerBean>) {
 
-        var banner = headView.findViewById<Banner>(R.id.banner)
+        val banner = headView.findViewById<Banner>(R.id.banner)
         banner.setBanners(list)
         banner.start()
     }
@@ -73,8 +73,8 @@ class RadioRoomListFragment : RecyclerFragment<RadioRoomItemBean>() {
 
         // Screen width minus 10dp, at a height of one third of the screen width. For example, a
         // 1080px screen at density 3 gives 1050 × 360.
-        var width = ScreenUtil.getScreenWidth() - DensityUtil.dp2px(10f)
-        var height = ScreenUtil.getScreenWidth() / 3
+        val width = ScreenUtil.getScreenWidth() - DensityUtil.dp2px(10f)
+        val height = ScreenUtil.getScreenWidth() / 3
         val layoutParams = FrameLayout.LayoutParams(
             width,
             height
